@@ -1,0 +1,35 @@
+package android.support;
+
+import android.view.animation.Animation;
+
+import com.qualalor.crosspromotion.view.CrossPromotionActivity;
+
+/**
+ * 隐藏动画事件.
+ */
+public final class HideAnimationListener implements Animation.AnimationListener {
+
+	//------------------------------------------------------------------------------------------------------------------
+	/** 窗口 */
+	public final CrossPromotionActivity activity;
+
+	//------------------------------------------------------------------------------------------------------------------
+	public HideAnimationListener(CrossPromotionActivity activity) {
+		this.activity = activity;
+	}
+
+	//------------------------------------------------------------------------------------------------------------------
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		CrossPromotionActivity.enableClose(activity);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}

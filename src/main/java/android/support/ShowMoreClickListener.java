@@ -1,0 +1,34 @@
+package android.support;
+
+import android.view.View;
+
+import com.qualalor.crosspromotion.view.CrossPromotionActivity;
+
+import unnamed.PromoCallback;
+import unnamed.PromoManager;
+
+/**
+ * 显示更多页面的点击事件.
+ */
+public final class ShowMoreClickListener implements View.OnClickListener {
+
+	//------------------------------------------------------------------------------------------------------------------
+	/** 页面 */
+	public final CrossPromotionActivity activity;
+
+	//------------------------------------------------------------------------------------------------------------------
+	public ShowMoreClickListener(CrossPromotionActivity activity) {
+		this.activity = activity;
+	}
+
+	//------------------------------------------------------------------------------------------------------------------
+	@Override
+	public final void onClick(View v) {
+		CrossPromotionActivity.unregisterAndFinish(activity);
+		PromoCallback promoCallback = PromoManager.getInstance().getCallback();
+		if (promoCallback != null) {
+			promoCallback.onShowMore();
+		}
+	}
+
+}

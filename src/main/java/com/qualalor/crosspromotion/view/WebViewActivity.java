@@ -1,0 +1,48 @@
+package com.qualalor.crosspromotion.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.aa;
+import android.support.ab;
+import android.support.ac;
+import android.support.ad;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.qualalor.crosspromotion.R;
+
+public class WebViewActivity extends Activity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cross_promotion_webview);
+
+        WebView web_view = (WebView) findViewById(R.id.webView);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        web_view.setWebChromeClient(new aa(this, progressBar));
+
+        web_view.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
+        web_view.getSettings().setJavaScriptEnabled( true);
+        web_view.getSettings().setAppCacheEnabled(true);
+        web_view.setWebViewClient(new ab(this));
+
+        Intent intent = this.getIntent();
+        String inputUrl = intent.getStringExtra("url");
+        web_view.loadUrl(inputUrl);
+
+        findViewById(R.id.btn_back).setOnClickListener(new ac(this));
+        findViewById(R.id.btn_refresh).setOnClickListener(new ad(this, web_view));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

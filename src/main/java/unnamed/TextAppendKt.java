@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class TextAppendKt {
+    /**
+     * Appends the given [element] to this [Appendable].
+     * When [transform] is given, its result for the element is appended; otherwise a char sequence
+     * (or `null`) is appended as is, a character as a char, and anything else as its string value.
+     */
+    public static final <T> void appendElement(java.lang.Appendable $this$appendElement, T element, Transformer<? super T, ? extends java.lang.CharSequence> transform) throws IOException {
+        ParameterChecks.checkParameterNotNull($this$appendElement, "$this$appendElement");
+        if (transform != null) {
+            $this$appendElement.append((java.lang.CharSequence)transform.invoke(element));
+        } else if (element == null ? true : element instanceof java.lang.CharSequence) {
+            $this$appendElement.append((java.lang.CharSequence)element);
+        } else if (element instanceof java.lang.Character) {
+            $this$appendElement.append(((java.lang.Character)element).charValue());
+        } else {
+            $this$appendElement.append(java.lang.String.valueOf(element));
+        }
+    }
+
+}
