@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AdListener {
+    void onFailure();
+
+    void onOtherResult();
+
+    void onSuccess();
+}

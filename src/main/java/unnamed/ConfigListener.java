@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigListener {
+    void onConfigReady();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RequestCallback {
+    void onRequestSuccess(String data);
+
+    void onRequestFailed(int code, String msg);
+}
