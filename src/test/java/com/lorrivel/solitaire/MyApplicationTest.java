@@ -1,8 +1,11 @@
 package com.lorrivel.solitaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.plugin.analytics.AnalyticsControl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -12,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import unnamed.InterstitialManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -25,6 +30,8 @@ public class MyApplicationTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
+            assertTrue(InterstitialManager.calls.contains("init"));
+            assertTrue(AnalyticsControl.calls.contains("initAnalytics"));
             MyApplication.activityStartCount = 0;
             ActivityController<Solitaire> game = Robolectric.buildActivity(Solitaire.class).setup();
             assertEquals(1, separators(out));

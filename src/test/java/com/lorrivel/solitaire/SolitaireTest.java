@@ -12,17 +12,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import com.flurry.android.FlurryAgent;
+import com.plugin.analytics.AnalyticsControl;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
@@ -32,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AdSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolitaireTest {
@@ -41,6 +53,11 @@ public class SolitaireTest {
     @Before
     public void start() {
         Cocos2dxLuaJavaBridge.calls.clear();
+        AdSdk.calls.clear();
+        AnalyticsControl.calls.clear();
+        FlurryAgent.calls.clear();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller = Robolectric.buildActivity(Solitaire.class).setup();
         game = controller.get();
     }
@@ -56,6 +73,33 @@ public class SolitaireTest {
             if (call.contains(text)) n++;
         }
         return n;
+    }
+
+    boolean listening() {
+        return ReflectionHelpers.getField(game.orientationListener, "mEnabled");
+    }
+
+    @Test
+    public void screenStartsWholeAndLifecycleReachesServices() throws Exception {
+        assertTrue(AnalyticsControl.calls.contains("activeThinkingData YOUR_THINKINGDATA_APP_ID"));
+        assertTrue(FlurryAgent.calls.contains("onStartSession"));
+        assertTrue(listening());
+        Set<Float> alphas = new HashSet<>();
+        for (int i = 0; i < 40 && alphas.size() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            alphas.add(Solitaire.getAlpha(game));
+        }
+        assertEquals(2, alphas.size());
+        controller.pause().stop();
+        assertFalse(listening());
+        assertTrue(AnalyticsControl.calls.contains("onPause"));
+        assertTrue(FlurryAgent.calls.contains("onEndSession"));
+        controller.restart().resume();
+        assertTrue(listening());
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("init", "onStart", "onResume", "onPause", "onStop", "onStart", "onResume", "onPause", "onStop", "onDestroy"), AdSdk.calls);
+        assertTrue(AnalyticsControl.calls.contains("onDestroy"));
     }
 
     @Test
