@@ -2,7 +2,7 @@ package android.support;
 
 import android.view.View;
 
-import com.qualalor.crosspromotion.view.WebViewActivity;
+import android.app.Activity;
 
 /**
  * 关闭页面的按钮事件.
@@ -11,11 +11,11 @@ public final class CloseClickListener implements View.OnClickListener {
 
 	//------------------------------------------------------------------------------------------------------------------
 	/** 页面 */
-	public final WebViewActivity activity;
+	public final Activity activity;
 
 
 	//------------------------------------------------------------------------------------------------------------------
-	public CloseClickListener(WebViewActivity activity) {
+	public CloseClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualalor.crosspromotion.R$drawable;
-import com.qualalor.crosspromotion.R$id;
-import com.qualalor.crosspromotion.R$layout;
+import com.qualalor.crosspromotion.R;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -59,13 +57,13 @@ public final class PromotionGridAdapter extends BaseAdapter {
 		PromotionViewHolder holder = null;
 		if (convertView == null) {
 			holder = new PromotionViewHolder(this);
-			convertView = inflater.inflate(R$layout.cross_promotion_view_item, null);
-			holder.iconView = (ImageView) convertView.findViewById(R$id.app_image_icon);
-			holder.nameText = (TextView) convertView.findViewById(R$id.app_text_name);
-			holder.downloadView = convertView.findViewById(R$id.image_download);
-			holder.themeView = convertView.findViewById(R$id.tag_theme);
-			holder.hotView = convertView.findViewById(R$id.image_hot);
-			holder.newBadge = (ImageView) convertView.findViewById(R$id.image_new);
+			convertView = inflater.inflate(R.layout.cross_promotion_view_item, null);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.app_image_icon);
+			holder.nameText = (TextView) convertView.findViewById(R.id.app_text_name);
+			holder.downloadView = convertView.findViewById(R.id.image_download);
+			holder.themeView = convertView.findViewById(R.id.tag_theme);
+			holder.hotView = convertView.findViewById(R.id.image_hot);
+			holder.newBadge = (ImageView) convertView.findViewById(R.id.image_new);
 			convertView.setTag(holder);
 		}
 		else {
@@ -82,7 +80,7 @@ public final class PromotionGridAdapter extends BaseAdapter {
 			}
 			holder.iconView.setOnClickListener(new AppClickListener(this, app));
 			if (app.iconUrl != null) {
-				Picasso.get().load(app.iconUrl).placeholder(R$drawable.cross_promotion_default).error(R$drawable.cross_promotion_default).into(holder.iconView);
+				Picasso.get().load(app.iconUrl).placeholder(R.drawable.cross_promotion_default).error(R.drawable.cross_promotion_default).into(holder.iconView);
 			}
 			// 是否是主题显示主题标签
 			if (app.isTheme) {
@@ -109,11 +107,11 @@ public final class PromotionGridAdapter extends BaseAdapter {
 				holder.newBadge.setVisibility(View.VISIBLE);
 				switch (PromotionUtils.getSysLanguage()) {
 					case "en": {
-						holder.newBadge.setBackgroundResource(R$drawable.cross_promotion_new);
+						holder.newBadge.setBackgroundResource(R.drawable.cross_promotion_new);
 						break;
 					}
 					default: {
-						holder.newBadge.setBackgroundResource(R$drawable.cross_promotion_new);
+						holder.newBadge.setBackgroundResource(R.drawable.cross_promotion_new);
 						break;
 					}
 				}

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
-import com.qualalor.crosspromotion.R$id;
-import com.qualalor.crosspromotion.R$layout;
+import com.qualalor.crosspromotion.R;
 
 import java.util.ArrayList;
 
@@ -31,8 +30,8 @@ public final class PromotionPage {
 	public PromotionPage(Activity act, int pageIndex, ArrayList apps) {
 		this.pageIndex = pageIndex;
 		this.apps = apps;
-		view = LayoutInflater.from(act).inflate(R$layout.cross_promotion_view_page, null);
-		grid = (GridView) view.findViewById(R$id.gridView);
+		view = LayoutInflater.from(act).inflate(R.layout.cross_promotion_view_page, null);
+		grid = (GridView) view.findViewById(R.id.gridView);
 		grid.setSelector(new ColorDrawable(0));
 		grid.setAdapter(new PromotionGridAdapter(this, act));
 	}

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.qualalor.crosspromotion.R$drawable;
+import com.qualalor.crosspromotion.R;
 import com.qualalor.crosspromotion.view.CrossPromotionActivity;
 
 /**
@@ -33,10 +33,10 @@ public final class PromotionPageChangeListener implements ViewPager.OnPageChange
 	@Override
 	public final void onPageSelected(int position) {
 		if (CrossPromotionActivity.getBannerImage(activity) != null) {
-			CrossPromotionActivity.getBannerImage(activity).setBackgroundResource(R$drawable.cross_promotion_point_void);
+			CrossPromotionActivity.getBannerImage(activity).setBackgroundResource(R.drawable.cross_promotion_point_void);
 		}
 		ImageView temp = (ImageView) CrossPromotionActivity.getPointContainer(activity).getChildAt(position);
-		temp.setBackgroundResource(R$drawable.cross_promotion_point_real);
+		temp.setBackgroundResource(R.drawable.cross_promotion_point_real);
 		CrossPromotionActivity.setBannerImage(activity, temp);
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.qualalor.crosspromotion.R$drawable;
+import com.qualalor.crosspromotion.R;
 import com.qualalor.crosspromotion.view.CrossPromotionActivity;
 
 import java.util.ArrayList;
@@ -67,17 +67,17 @@ public final class RefreshPromotionsRunnable implements Runnable {
 		if (CrossPromotionActivity.getPointContainer(activity) != null) {
 			CrossPromotionActivity.getPointContainer(activity).removeAllViews();
 			float density = activity.getResources().getDisplayMetrics().density;
-			Bitmap b = BitmapFactory.decodeResource(hostActivity.getResources(), R$drawable.cross_promotion_point_void);
+			Bitmap b = BitmapFactory.decodeResource(hostActivity.getResources(), R.drawable.cross_promotion_point_void);
 			for (int i = 0, len = CrossPromotionActivity.getPages(activity).size(); i < len; ++i) {
 				ImageView imageView = new ImageView(hostActivity);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(b.getWidth(), b.getHeight());
 				params.rightMargin = params.rightMargin = (int) (5 * density);
 				imageView.setLayoutParams(params);
-				imageView.setBackgroundResource(R$drawable.cross_promotion_point_void);
+				imageView.setBackgroundResource(R.drawable.cross_promotion_point_void);
 				CrossPromotionActivity.getPointContainer(activity).addView(imageView);
 				if (i == 0) {
 					CrossPromotionActivity.setBannerImage(activity, imageView);
-					imageView.setBackgroundResource(R$drawable.cross_promotion_point_real);
+					imageView.setBackgroundResource(R.drawable.cross_promotion_point_real);
 				}
 			}
 			b.recycle();

@@ -24,10 +24,10 @@ public final class ShowMoreClickListener implements View.OnClickListener {
 	//------------------------------------------------------------------------------------------------------------------
 	@Override
 	public final void onClick(View v) {
-		CrossPromotionActivity.unregisterAndFinish(activity);
+		CrossPromotionActivity.unsubscribeAndFinish(activity);
 		PromoCallback promoCallback = PromoManager.getInstance().getCallback();
 		if (promoCallback != null) {
-			promoCallback.onShowMore();
+			promoCallback.onExit();
 		}
 	}
 

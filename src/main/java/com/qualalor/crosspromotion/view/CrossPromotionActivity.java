@@ -3,19 +3,19 @@ package com.qualalor.crosspromotion.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.f;
-import android.support.g;
-import android.support.h;
-import android.support.i;
-import android.support.k;
-import android.support.l;
-import android.support.m;
-import android.support.n;
-import android.support.o;
-import android.support.q;
-import android.support.r;
-import android.support.s;
-import android.support.t;
+import android.support.RequestResult;
+import android.support.EventBus;
+import android.support.EventListener;
+import android.support.Event;
+import android.support.ClosePanelClickListener;
+import android.support.ShowMoreClickListener;
+import android.support.HidePanelClickListener;
+import android.support.HideAnimationListener;
+import android.support.FinishAnimationListener;
+import android.support.RefreshPromotionsRunnable;
+import android.support.ShowFailureRunnable;
+import android.support.PromotionPagerAdapter;
+import android.support.PromotionPageChangeListener;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.qualalor.crosspromotion.R;
 
 import java.util.ArrayList;
 
-public class CrossPromotionActivity extends Activity implements h {
+public class CrossPromotionActivity extends Activity implements EventListener {
     public Activity activity;
     public boolean showOpenAnimation = true;
     public boolean canClose = false;
@@ -72,7 +72,7 @@ public class CrossPromotionActivity extends Activity implements h {
         return promotionActivity.pages;
     }
 
-    public static void close(CrossPromotionActivity promotionActivity) {
+    public static void requestClose(CrossPromotionActivity promotionActivity) {
         promotionActivity.closeWithAnimation();
     }
 
@@ -82,7 +82,7 @@ public class CrossPromotionActivity extends Activity implements h {
     }
 
     public static void unsubscribeAndFinish(CrossPromotionActivity promotionActivity) {
-        g.a().a("HTTP_GET_APPINFO_END", promotionActivity);
+        EventBus.getInstance().unsubscribe("HTTP_GET_APPINFO_END", promotionActivity);
         promotionActivity.finish();
     }
 
@@ -91,7 +91,7 @@ public class CrossPromotionActivity extends Activity implements h {
     }
 
     public final void postOnUiThread(final Activity activity) {
-        activity.runOnUiThread(new q(this, activity));
+        activity.runOnUiThread(new RefreshPromotionsRunnable(this, activity));
     }
 
     public final void closeWithAnimation() {
@@ -100,10 +100,10 @@ public class CrossPromotionActivity extends Activity implements h {
         canClose = false;
         final View animView = findViewById(R.id.anim_view);
 
-        g.a().a("HTTP_GET_APPINFO_END", this);
+        EventBus.getInstance().unsubscribe("HTTP_GET_APPINFO_END", this);
 
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.close_view);
-        anim.setAnimationListener(new o(this, animView));
+        anim.setAnimationListener(new FinishAnimationListener(this, animView));
         animView.startAnimation(anim);
     }
 
@@ -114,14 +114,14 @@ public class CrossPromotionActivity extends Activity implements h {
         activity = this;
 
         // register this activity as a listener for the app info event
-        g eventBus = g.a();
+        EventBus eventBus = EventBus.getInstance();
         if (!TextUtils.isEmpty("HTTP_GET_APPINFO_END")) {
             ArrayList listeners;
-            if (eventBus.a_4.containsKey("HTTP_GET_APPINFO_END")) {
-                listeners = (ArrayList) eventBus.a_4.get("HTTP_GET_APPINFO_END");
+            if (eventBus.listeners.containsKey("HTTP_GET_APPINFO_END")) {
+                listeners = (ArrayList) eventBus.listeners.get("HTTP_GET_APPINFO_END");
             } else {
                 listeners = new ArrayList<>(1);
-                eventBus.a_4.put("HTTP_GET_APPINFO_END", listeners);
+                eventBus.listeners.put("HTTP_GET_APPINFO_END", listeners);
             }
             listeners.add(this);
         }
@@ -153,17 +153,17 @@ public class CrossPromotionActivity extends Activity implements h {
             btn_close.setVisibility(View.VISIBLE);
         }
 
-        btn_close.setOnClickListener(new k(this));
-        btn_quit.setOnClickListener(new l(this));
-        btn_cancel.setOnClickListener(new m(this));
-        viewPager.addOnPageChangeListener(new t(this));
+        btn_close.setOnClickListener(new ClosePanelClickListener(this));
+        btn_quit.setOnClickListener(new ShowMoreClickListener(this));
+        btn_cancel.setOnClickListener(new HidePanelClickListener(this));
+        viewPager.addOnPageChangeListener(new PromotionPageChangeListener(this));
 
-        s adapter = new s(this);
+        PromotionPagerAdapter adapter = new PromotionPagerAdapter(this);
         viewPager.setAdapter(adapter);
 
         if (showOpenAnimation) {
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.open_view);
-            anim.setAnimationListener(new n(this));
+            anim.setAnimationListener(new HideAnimationListener(this));
             animView.startAnimation(anim);
             showOpenAnimation = false;
         }
@@ -189,16 +189,16 @@ public class CrossPromotionActivity extends Activity implements h {
     }
 
     @Override
-    public final void a(i event) {
+    public final void onEvent(Event event) {
         if (event == null) {
             return;
         }
 
-        int result = event.o;
-        if (result == f.m) {
+        int result = event.result;
+        if (result == RequestResult.SUCCESS) {
             postOnUiThread(activity);
-        } else if (result == f.n) {
-            activity.runOnUiThread(new r(this));
+        } else if (result == RequestResult.FAILURE) {
+            activity.runOnUiThread(new ShowFailureRunnable(this));
         }
     }
 }

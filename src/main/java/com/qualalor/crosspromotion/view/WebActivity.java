@@ -3,8 +3,8 @@ package com.qualalor.crosspromotion.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.y;
-import android.support.z;
+import android.support.CloseClickListener;
+import android.support.PageWebViewClient;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,16 +32,15 @@ public class WebActivity extends Activity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled( true);
-        webSettings.setAppCacheEnabled(true);
 
-        webView.setWebViewClient(new y(this));
+        webView.setWebViewClient(new PageWebViewClient());
 
         Intent intent = this.getIntent();
 
         String inputUrl = intent.getStringExtra("URL");
         webView.loadData(inputUrl, "text/html", "utf-8");
 
-        findViewById(R.id.btn_close).setOnClickListener(new z(this));
+        findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
     }
 
     @Override

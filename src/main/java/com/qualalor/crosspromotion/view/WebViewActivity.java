@@ -3,10 +3,10 @@ package com.qualalor.crosspromotion.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.aa;
-import android.support.ab;
-import android.support.ac;
-import android.support.ad;
+import android.support.CloseClickListener;
+import android.support.PageWebViewClient;
+import android.support.ReloadClickListener;
+import android.support.WebProgressClient;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -23,19 +23,17 @@ public class WebViewActivity extends Activity {
 
         WebView web_view = (WebView) findViewById(R.id.webView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        web_view.setWebChromeClient(new aa(this, progressBar));
+        web_view.setWebChromeClient(new WebProgressClient(this, progressBar));
 
-        web_view.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
         web_view.getSettings().setJavaScriptEnabled( true);
-        web_view.getSettings().setAppCacheEnabled(true);
-        web_view.setWebViewClient(new ab(this));
+        web_view.setWebViewClient(new PageWebViewClient());
 
         Intent intent = this.getIntent();
         String inputUrl = intent.getStringExtra("url");
         web_view.loadUrl(inputUrl);
 
-        findViewById(R.id.btn_back).setOnClickListener(new ac(this));
-        findViewById(R.id.btn_refresh).setOnClickListener(new ad(this, web_view));
+        findViewById(R.id.btn_back).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.btn_refresh).setOnClickListener(new ReloadClickListener(this, web_view));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package android.support;
+
+public interface EventListener {
+
+	void onEvent(Event event);
+
+}

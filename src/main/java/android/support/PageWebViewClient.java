@@ -1,0 +1,6 @@
+package android.support;
+
+import android.webkit.WebViewClient;
+
+public final class PageWebViewClient extends WebViewClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PromoLoadListener {
+    void onLoadSuccess();
+
+    void onLoadFailed(int code);
+}
