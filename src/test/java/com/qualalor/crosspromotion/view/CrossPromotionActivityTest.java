@@ -18,6 +18,7 @@ import android.view.View;
 import com.lorrivel.solitaire.Solitaire;
 import com.qualalor.crosspromotion.R;
 import com.qualalor.promoserver.PromotionServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -52,6 +53,7 @@ public class CrossPromotionActivityTest {
     @Test
     public void crossPromotionFromTheGame() throws Exception {
         PromotionServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ComponentName freecell = new ComponentName("com.example.promo.freecell", "Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
