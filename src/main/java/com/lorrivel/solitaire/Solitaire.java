@@ -1,6 +1,9 @@
 package com.lorrivel.solitaire;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -9,6 +12,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -703,6 +707,7 @@ public final void installThemeFromIntent(Intent intent) {
             }
         });
         orientationListener.enable();
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         PromoManager.getInstance().init(this, promoCallback);
         if (MyApplication.isChinaServer(this)) {
@@ -726,6 +731,7 @@ public final void installThemeFromIntent(Intent intent) {
         if (orientationListener != null) {
             orientationListener.disable();
         }
+        unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
 
@@ -808,6 +814,13 @@ public final void installThemeFromIntent(Intent intent) {
             hideSystemUi();
         }
     }
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            battery = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        }
+    };
 
     public PromoCallback promoCallback = new PromoCallback() {
         @Override

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
@@ -210,6 +211,10 @@ public class SolitaireTest {
         assertEquals("true", Solitaire.supportCharge());
         assertEquals("basic", Solitaire.getVersionType());
         assertEquals("{}", Solitaire.getLockScreenCfg());
+        game.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 74).putExtra(BatteryManager.EXTRA_SCALE, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(37, Solitaire.getBattery());
     }
 
     @Test
