@@ -40,6 +40,7 @@ public class BillingManager {
         instance = new BillingManager();
         instance.context = activity;
         PurchaseCache.init(activity);
+        PurchaseCache.uploadPending(activity);
         reconnect(instance);
     }
 
@@ -134,14 +135,15 @@ public class BillingManager {
             try {
                 JSONObject json = (JSONObject) purchase;
                 String productId = json.getString("productId");
+                tokens.put(productId, json.getString("purchaseToken"));
                 if (!PurchaseCache.isPurchased(json.toString())) {
                     PurchaseCache.uploadOrder(context, json.getString("purchaseTime"));
                     if (listener != null) {
                         listener.onAchievement(productId);
                     }
+                } else {
+                    handleProduct(productId, "subs".equals(json.getString("itemType")));
                 }
-                tokens.put(productId, json.getString("purchaseToken"));
-                handleProduct(productId, "subs".equals(json.getString("itemType")));
             } catch (JSONException e) {
             }
         }

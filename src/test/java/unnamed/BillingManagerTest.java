@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.android.vending.billing.StoreBinding;
 import com.google.vending.PurchaseCache;
+import com.lorrivel.solitaire.Google;
 import com.lorrivel.solitaire.Solitaire;
 
 import java.lang.reflect.Proxy;
@@ -47,8 +48,10 @@ public class BillingManagerTest {
         StoreBinding.store.pay("gems", 5);
         Solitaire game = start();
         assertEquals(List.of("onAchievement gems", "onReady"), heard);
+        assertEquals(0, StoreBinding.store.consumed);
+        Google.come("gems");
         assertEquals(1, StoreBinding.store.consumed);
-        // After a restart an old status 2 record counts as uploaded: consumed, not delivered again.
+        // After a restart an old status 2 record counts as uploaded: consumed at once, not delivered again.
         FileStore.write(game.getFilesDir() + "/l.dat", "[{\"purchaseTime\":\"6\",\"status\":2}]");
         StoreBinding.bind();
         StoreBinding.store.pay("gems", 6);

@@ -41,11 +41,12 @@ public class PurchaseTest {
         Google.play("coins");
         Intent paid = buyResult(game);
         game.onActivityResult(BillingManager.REQUEST_CODE, Activity.RESULT_OK, paid);
-        game.onActivityResult(BillingManager.REQUEST_CODE, Activity.RESULT_OK, paid);
+        assertEquals(0, StoreBinding.store.consumed);
         Google.come("coins");
+        assertEquals(1, StoreBinding.store.consumed);
+        game.onActivityResult(BillingManager.REQUEST_CODE, Activity.RESULT_OK, paid);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("7: coins"), Cocos2dxLuaJavaBridge.calls);
-        assertEquals(1, StoreBinding.store.consumed);
         JSONObject order = new JSONArray(FileStore.read(game.getFilesDir() + "/l.dat")).getJSONObject(0);
         assertEquals("1000 1 false", order.get("purchaseTime") + " " + order.get("status") + " " + order.get("uploaded"));
     }
