@@ -22,6 +22,10 @@ public final class AppOrderComparator implements Comparator {
 	public final int compare(Object paramt1, Object paramt2) {
 		AppInfo t1 = (AppInfo) paramt1;
 		AppInfo t2 = (AppInfo) paramt2;
+		// 安装状态、点击数(已安装时)和服务器排序都相同的视为相等
+		if (t1.installed == t2.installed && t1.order == t2.order && (!t1.installed || t1.clickCount == t2.clickCount)) {
+			return 0;
+		}
 		// 已安装的排在未安装的前面
 		if (t1.installed) {
 			if (!t2.installed) {

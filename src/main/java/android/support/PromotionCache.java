@@ -103,9 +103,9 @@ public final class PromotionCache {
 		}
 		this.apps.clear();
 		if (apps != null) {
-			try {
-				int length = apps.length();
-				for (int i = 0; i < length; ++i) {
+			int length = apps.length();
+			for (int i = 0; i < length; ++i) {
+				try {
 					JSONObject appInfo = (JSONObject) apps.get(i);
 					String packageName = appInfo.getString("packageName");
 					// 过滤掉自己
@@ -160,9 +160,9 @@ public final class PromotionCache {
 						} catch (Exception e) {
 						}
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		sortApps();

@@ -24,7 +24,7 @@ public final class PromotionPagerAdapter extends PagerAdapter {
 	//------------------------------------------------------------------------------------------------------------------
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(((PromotionPage) CrossPromotionActivity.getPages(activity).get(position)).view);
+		container.removeView((View) object);
 	}
 
 	@Override

@@ -42,6 +42,9 @@ public class PromotionRulesTest {
         List<AppInfo> apps = Arrays.asList(e, d, a, b, c);
         Collections.sort(apps, new AppOrderComparator(null));
         assertEquals(Arrays.asList(c, b, a, d, e), apps);
+        AppOrderComparator order = new AppOrderComparator(null);
+        assertEquals(0, order.compare(a, a));
+        assertEquals(0, order.compare(app(4, false, 0), e));
     }
 
     int badge(AppInfo app, int type, int daysAgo) {

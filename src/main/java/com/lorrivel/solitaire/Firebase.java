@@ -112,6 +112,7 @@ public class Firebase {
             // Lines are joined without newlines, which JSON parsing does not need.
             while((line = bufReader.readLine()) != null)
                 Configtext += line;
+            bufReader.close();
             JSONObject dict = new JSONObject(Configtext);
             String server = dict.getString("server");
             // Only the exact value "cn" switches servers; a missing file, bad JSON or missing key

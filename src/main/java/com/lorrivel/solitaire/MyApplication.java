@@ -38,6 +38,7 @@ public class MyApplication extends MultiDexApplication {
             while((line = bufReader.readLine()) != null) {
                 Configtext += line;
             }
+            bufReader.close();
             JSONObject dict = new JSONObject(Configtext);
             String server = dict.getString("server");
             if ("cn".equals(server)) {

@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -90,6 +91,8 @@ public class Solitaire extends Cocos2dxActivity{
 
     public float alpha = 0.004f;
 
+    public int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     static {
         System.loadLibrary("game");
     }
@@ -126,7 +129,7 @@ public class Solitaire extends Cocos2dxActivity{
             @Override
             public void onResult(@NonNull Achievements.LoadAchievementsResult loadAchievementsResult) {
                 if (getAchievements() == null) {
-                    setAchievements(new HashMap<String, Boolean>());
+                    setAchievements(Collections.synchronizedMap(new HashMap<String, Boolean>()));
                 } else {
                     getAchievements().clear();
                 }
@@ -226,7 +229,7 @@ public class Solitaire extends Cocos2dxActivity{
     public static int getSecondsFromGMT() {
         try {
             TimeZone tz = Calendar.getInstance().getTimeZone();
-            return tz.getOffset(0) / 1000;
+            return tz.getOffset(System.currentTimeMillis()) / 1000;
         } catch (Exception ex) {
             return 0;
         }
@@ -266,6 +269,7 @@ public class Solitaire extends Cocos2dxActivity{
         if (isInstalled(packageName).equals("true")) {
             PackageManager packageManager = activity.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+            if (intent == null) intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -446,6 +450,7 @@ public class Solitaire extends Cocos2dxActivity{
 
         Map<String, Boolean> map = achievements;
         if (map == null) {
+            Games.Achievements.unlock(client, id);
             checkAchievement();
         } else {
             Boolean locked = map.get(id);
@@ -529,8 +534,12 @@ public final void installThemeFromIntent(Intent intent) {
             Uri uri  = Uri.parse(themeZipUrl);
             AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(uri, "r");
             InputStream inputStream = afd.createInputStream();
-            byte[] zipData = readAll(inputStream);
-            afd.close();
+            byte[] zipData;
+            try {
+                zipData = readAll(inputStream);
+            } finally {
+                afd.close();
+            }
 
             String parentDir = getFilesDir().getPath();
             if (!entriesStayInside(new ZipInputStream(new ByteArrayInputStream(zipData)), parentDir)) return;
@@ -716,7 +725,7 @@ public final void installThemeFromIntent(Intent intent) {
 
         InterstitialManager.init(this);
 
-        if (getIntent() != null) {
+        if (getIntent() != null && !getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
             localPushTag = "1";
             System.out.println("create//pushOpenValue=" + localPushTag);
         }
@@ -752,7 +761,7 @@ public final void installThemeFromIntent(Intent intent) {
         super.onNewIntent(intent);
         installThemeFromIntent(intent);
 
-        if (intent != null) {
+        if (intent != null && !intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
             localPushTag = "1";
             System.out.println("onNewIntent//pushOpenValue=" + localPushTag);
         }
@@ -765,6 +774,7 @@ public final void installThemeFromIntent(Intent intent) {
         super.onPause();
         Firebase.onPause_();
         talkingdataAnalytics.onPause();
+        requestedOrientation = getRequestedOrientation();
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -786,7 +796,7 @@ public final void installThemeFromIntent(Intent intent) {
             orientationListener.enable();
         }
         mGLSurfaceView.requestFocus();
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        activity.setRequestedOrientation(requestedOrientation);
     }
 
     @Override

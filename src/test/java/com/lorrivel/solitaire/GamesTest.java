@@ -49,6 +49,10 @@ public class GamesTest {
         assertEquals(Arrays.asList("locked"), Achievements.unlocked);
         assertNull(Leaderboards.scores.get("early"));
         assertEquals(Long.valueOf(120), Leaderboards.scores.get("board"));
+        // Unlocked before the list has loaded: the unlock is still sent.
+        Solitaire.setAchievements(null);
+        Solitaire.unlockAchievement("first");
+        assertEquals(Arrays.asList("locked", "first"), Achievements.unlocked);
         // Robolectric hands back the latest started screen first.
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult boards = shadow.getNextStartedActivityForResult();

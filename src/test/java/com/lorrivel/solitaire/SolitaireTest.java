@@ -182,6 +182,10 @@ public class SolitaireTest {
         assertEquals(1, count("3: {\"main\":\"receiveLocalNotification\"}"));
         Solitaire.removeLocalPushTag();
         assertEquals("0", Solitaire.getLocalPushTag());
+        Intent launch = game.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
+        controller.newIntent(launch);
+        Robolectric.buildActivity(Solitaire.class, launch).setup();
+        assertEquals("0", Solitaire.getLocalPushTag());
         Solitaire.setPushStatus("true");
         assertTrue(game.getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("pushEnabled", false));
     }
@@ -198,7 +202,7 @@ public class SolitaireTest {
         assertEquals("zht", Solitaire.getSysLanguage());
         Locale.setDefault(locale);
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
         assertEquals(8 * 3600, Solitaire.getSecondsFromGMT());
         TimeZone.setDefault(zone);
         assertEquals("com.lorrivel.solitaire", Solitaire.getADPackageName());

@@ -172,6 +172,12 @@ public class CrossPromotionActivity extends Activity implements EventListener {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getInstance().unsubscribe("HTTP_GET_APPINFO_END", this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeWithAnimation();
