@@ -2,14 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public class TextAppendKt {
     /**
      * Appends the given [element] to this [Appendable].
      * When [transform] is given, its result for the element is appended; otherwise a char sequence
      * (or `null`) is appended as is, a character as a char, and anything else as its string value.
      */
-    public static final <T> void appendElement(java.lang.Appendable $this$appendElement, T element, Transformer<? super T, ? extends java.lang.CharSequence> transform) throws IOException {
-        ParameterChecks.checkParameterNotNull($this$appendElement, "$this$appendElement");
+    public static final <T> void appendElement(java.lang.Appendable $this$appendElement, T element, Function1<? super T, ? extends java.lang.CharSequence> transform) throws IOException {
+        Intrinsics.checkNotNullParameter($this$appendElement, "$this$appendElement");
         if (transform != null) {
             $this$appendElement.append((java.lang.CharSequence)transform.invoke(element));
         } else if (element == null ? true : element instanceof java.lang.CharSequence) {

@@ -11,6 +11,8 @@ import android.os.Parcel;
 import com.calbetor.lib.base.SharedPreferencesUtils;
 import com.google.android.a.a;
 
+import kotlin.jvm.functions.Function1;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +44,7 @@ public class LibraryTest {
         TextAppendKt.appendElement(out, 'c', null);
         TextAppendKt.appendElement(out, 12, null);
         TextAppendKt.appendElement(out, null, null);
-        TextAppendKt.appendElement(out, 5, (Transformer<Integer, String>) n -> "<" + n + ">");
+        TextAppendKt.appendElement(out, 5, (Function1<Integer, String>) n -> "<" + n + ">");
         assertEquals("abc12null<5>", out.toString());
         try {
             TextAppendKt.appendElement(null, "x", null);

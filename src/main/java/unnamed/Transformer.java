@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface Transformer<T, R> {
-    R invoke(T element);
-}
