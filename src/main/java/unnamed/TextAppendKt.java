@@ -11,16 +11,16 @@ public class TextAppendKt {
      * When [transform] is given, its result for the element is appended; otherwise a char sequence
      * (or `null`) is appended as is, a character as a char, and anything else as its string value.
      */
-    public static final <T> void appendElement(java.lang.Appendable $this$appendElement, T element, Function1<? super T, ? extends java.lang.CharSequence> transform) throws IOException {
+    public static final <T> void appendElement(Appendable $this$appendElement, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
         Intrinsics.checkNotNullParameter($this$appendElement, "$this$appendElement");
         if (transform != null) {
-            $this$appendElement.append((java.lang.CharSequence)transform.invoke(element));
-        } else if (element == null ? true : element instanceof java.lang.CharSequence) {
-            $this$appendElement.append((java.lang.CharSequence)element);
-        } else if (element instanceof java.lang.Character) {
-            $this$appendElement.append(((java.lang.Character)element).charValue());
+            $this$appendElement.append(transform.invoke(element));
+        } else if (element == null || element instanceof CharSequence) {
+            $this$appendElement.append((CharSequence) element);
+        } else if (element instanceof Character) {
+            $this$appendElement.append(((Character) element).charValue());
         } else {
-            $this$appendElement.append(java.lang.String.valueOf(element));
+            $this$appendElement.append(String.valueOf(element));
         }
     }
 

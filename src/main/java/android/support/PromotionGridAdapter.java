@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.qualalor.crosspromotion.R;
 import com.squareup.picasso.Picasso;
@@ -58,12 +56,12 @@ public final class PromotionGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PromotionViewHolder(this);
 			convertView = inflater.inflate(R.layout.cross_promotion_view_item, null);
-			holder.iconView = (ImageView) convertView.findViewById(R.id.app_image_icon);
-			holder.nameText = (TextView) convertView.findViewById(R.id.app_text_name);
+			holder.iconView = convertView.findViewById(R.id.app_image_icon);
+			holder.nameText = convertView.findViewById(R.id.app_text_name);
 			holder.downloadView = convertView.findViewById(R.id.image_download);
 			holder.themeView = convertView.findViewById(R.id.tag_theme);
 			holder.hotView = convertView.findViewById(R.id.image_hot);
-			holder.newBadge = (ImageView) convertView.findViewById(R.id.image_new);
+			holder.newBadge = convertView.findViewById(R.id.image_new);
 			convertView.setTag(holder);
 		}
 		else {

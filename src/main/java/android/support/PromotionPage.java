@@ -31,7 +31,7 @@ public final class PromotionPage {
 		this.pageIndex = pageIndex;
 		this.apps = apps;
 		view = LayoutInflater.from(act).inflate(R.layout.cross_promotion_view_page, null);
-		grid = (GridView) view.findViewById(R.id.gridView);
+		grid = view.findViewById(R.id.gridView);
 		grid.setSelector(new ColorDrawable(0));
 		grid.setAdapter(new PromotionGridAdapter(this, act));
 	}

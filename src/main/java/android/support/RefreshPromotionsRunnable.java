@@ -71,7 +71,7 @@ public final class RefreshPromotionsRunnable implements Runnable {
 			for (int i = 0, len = CrossPromotionActivity.getPages(activity).size(); i < len; ++i) {
 				ImageView imageView = new ImageView(hostActivity);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(b.getWidth(), b.getHeight());
-				params.rightMargin = params.rightMargin = (int) (5 * density);
+				params.rightMargin = (int) (5 * density);
 				imageView.setLayoutParams(params);
 				imageView.setBackgroundResource(R.drawable.cross_promotion_point_void);
 				CrossPromotionActivity.getPointContainer(activity).addView(imageView);

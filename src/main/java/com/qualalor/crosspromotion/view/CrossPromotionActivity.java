@@ -133,16 +133,16 @@ public class CrossPromotionActivity extends Activity implements EventListener {
 
         setContentView(R.layout.cross_promotion_view);
 
-        pointContainer = (LinearLayout) findViewById(R.id.point_container);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        pointContainer = findViewById(R.id.point_container);
+        viewPager = findViewById(R.id.view_pager);
         progressBar = findViewById(R.id.progressBar);
 
-        FrameLayout btn_close = (FrameLayout) findViewById(R.id.btn_close);
-        ImageView btn_quit = (ImageView) findViewById(R.id.btn_quit);
-        ImageView btn_cancel = (ImageView) findViewById(R.id.btn_cancel);
+        FrameLayout btn_close = findViewById(R.id.btn_close);
+        ImageView btn_quit = findViewById(R.id.btn_quit);
+        ImageView btn_cancel = findViewById(R.id.btn_cancel);
 
         final View animView = findViewById(R.id.anim_view);
-        FrameLayout exit_container = (FrameLayout) findViewById(R.id.exit_container);
+        FrameLayout exit_container = findViewById(R.id.exit_container);
         exit_container.setClickable(false);
 
         if (isExit) {

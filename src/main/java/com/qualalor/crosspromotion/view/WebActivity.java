@@ -28,7 +28,7 @@ public class WebActivity extends Activity {
         //初始化布局
         setContentView(R.layout.cross_promotion_full_webview);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled( true);

@@ -21,8 +21,8 @@ public class WebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cross_promotion_webview);
 
-        WebView web_view = (WebView) findViewById(R.id.webView);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        WebView web_view = findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         web_view.setWebChromeClient(new WebProgressClient(this, progressBar));
 
         web_view.getSettings().setJavaScriptEnabled( true);
