@@ -27,23 +27,23 @@ public final class AppInfoCallback implements RequestCallback {
 	public final void onRequestSuccess(String result) {
 		PromoManager.finishRequest(manager);
 		try {
-			JSONObject object = new JSONObject(result);
-			JSONObject object2 = object.getJSONObject("result");
+			JSONObject json = new JSONObject(result);
+			JSONObject resultJson = json.getJSONObject("result");
 			PromotionCache cache = PromoManager.getCache(manager);
 			// 解析应用列表
 			try {
-				cache.parseApps(object2.getJSONArray(NetWorkHelper.log1("")));
+				cache.parseApps(resultJson.getJSONArray(NetWorkHelper.log1("")));
 			} catch (Exception e) {
 			}
 			try {
-				cache.total = object2.getJSONObject(NetWorkHelper.log1("")).getInt(NetWorkHelper.log1(""));
+				cache.total = resultJson.getJSONObject(NetWorkHelper.log1("")).getInt(NetWorkHelper.log1(""));
 			} catch (Exception e) {
 			}
 			try {
-				cache.hasMore = (object2.getBoolean(NetWorkHelper.log1("")) ? 1 : 0);
+				cache.hasMore = (resultJson.getBoolean(NetWorkHelper.log1("")) ? 1 : 0);
 			} catch (Exception e) {
 			}
-			cache.pageSize = object2.getInt(NetWorkHelper.log1(""));
+			cache.pageSize = resultJson.getInt(NetWorkHelper.log1(""));
 		} catch (Exception e) {
 		}
 		EventBus.getInstance().publish("HTTP_GET_APPINFO_END", new Event(RequestResult.SUCCESS));

@@ -19,9 +19,9 @@ public final class AppOrderComparator implements Comparator {
 
 	//------------------------------------------------------------------------------------------------------------------
 	@Override
-	public final int compare(Object paramt1, Object paramt2) {
-		AppInfo t1 = (AppInfo) paramt1;
-		AppInfo t2 = (AppInfo) paramt2;
+	public final int compare(Object o1, Object o2) {
+		AppInfo t1 = (AppInfo) o1;
+		AppInfo t2 = (AppInfo) o2;
 		// 安装状态、点击数(已安装时)和服务器排序都相同的视为相等
 		if (t1.installed == t2.installed && t1.order == t2.order && (!t1.installed || t1.clickCount == t2.clickCount)) {
 			return 0;

@@ -113,24 +113,24 @@ public final class PromotionCache {
 						continue;
 					}
 					// 构造对象
-					AppInfo tmp = new AppInfo(appInfo.getInt("order"), appInfo.getString("iconUrl"), appInfo.getJSONObject("appLocalNames"), packageName, appInfo.getString("downloadUrl"), appInfo.getBoolean("canHide"));
+					AppInfo app = new AppInfo(appInfo.getInt("order"), appInfo.getString("iconUrl"), appInfo.getJSONObject("appLocalNames"), packageName, appInfo.getString("downloadUrl"), appInfo.getBoolean("canHide"));
 					// 是否需要被显示
-					if (PromotionUtils.shouldShowApp(activity, tmp)) {
-						this.apps.add(tmp);
+					if (PromotionUtils.shouldShowApp(activity, app)) {
+						this.apps.add(app);
 						// 读取缓存
 						if (records != null && records.has(packageName)) {
 							try {
 								JSONObject node = records.getJSONObject(packageName);
 								try {
-									tmp.clickCount = node.getInt(KEY_CLICK_COUNT);
+									app.clickCount = node.getInt(KEY_CLICK_COUNT);
 								} catch (Exception e) {
 								}
 								try {
-									tmp.promotionVer = node.getInt(KEY_PROMOTION_VER);
+									app.promotionVer = node.getInt(KEY_PROMOTION_VER);
 								} catch (Exception e) {
 								}
 								try {
-									tmp.promotionStartTime = node.getLong(KEY_PROMOTION_START_TIME);
+									app.promotionStartTime = node.getLong(KEY_PROMOTION_START_TIME);
 								} catch (Exception e) {
 								}
 							} catch (Exception e) {
@@ -147,15 +147,15 @@ public final class PromotionCache {
 							int promotionTime = appInfo.getInt("promotionTime");
 							// 推广类型: new, hot
 							int promotionType = appInfo.getInt("promotionType");
-							tmp.promotionTime = promotionTime;
-							tmp.promotionType = promotionType;
-							tmp.isTheme = isTheme;
-							tmp.deviceType = device;
-							if (promotionVer != tmp.promotionVer) {
+							app.promotionTime = promotionTime;
+							app.promotionType = promotionType;
+							app.isTheme = isTheme;
+							app.deviceType = device;
+							if (promotionVer != app.promotionVer) {
 								// 如果发现版本号不一致,更新时间
-								tmp.promotionVer = promotionVer;
-								tmp.promotionStartTime = System.currentTimeMillis();
-								saveRecord(tmp);
+								app.promotionVer = promotionVer;
+								app.promotionStartTime = System.currentTimeMillis();
+								saveRecord(app);
 							}
 						} catch (Exception e) {
 						}

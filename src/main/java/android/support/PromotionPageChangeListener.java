@@ -35,9 +35,9 @@ public final class PromotionPageChangeListener implements ViewPager.OnPageChange
 		if (CrossPromotionActivity.getBannerImage(activity) != null) {
 			CrossPromotionActivity.getBannerImage(activity).setBackgroundResource(R.drawable.cross_promotion_point_void);
 		}
-		ImageView temp = (ImageView) CrossPromotionActivity.getPointContainer(activity).getChildAt(position);
-		temp.setBackgroundResource(R.drawable.cross_promotion_point_real);
-		CrossPromotionActivity.setBannerImage(activity, temp);
+		ImageView point = (ImageView) CrossPromotionActivity.getPointContainer(activity).getChildAt(position);
+		point.setBackgroundResource(R.drawable.cross_promotion_point_real);
+		CrossPromotionActivity.setBannerImage(activity, point);
 	}
 
 }

@@ -23,14 +23,14 @@ public final class PurchaseCache
     public static String cachedJson="{}";
     public static Hashtable<String, OrderRecord> pendingOrders = new Hashtable<>();
     public static synchronized void uploadPending(Context context){
-        ArrayList un = new ArrayList();
+        ArrayList notUploaded = new ArrayList();
         for (OrderRecord d : pendingOrders.values()) {
             if (!d.uploaded) {
-                un.add(d);
+                notUploaded.add(d);
             }
         }
-        if (un.size() > 0) {
-            uploadOrders(context, un);
+        if (notUploaded.size() > 0) {
+            uploadOrders(context, notUploaded);
         }
     }
     public static void init(Context context){
@@ -105,8 +105,8 @@ public final class PurchaseCache
     public static void saveOrders(){
         try {
             JSONArray arr = new JSONArray();
-            for (OrderRecord orders : pendingOrders.values()) {
-                arr.put(orders.json);
+            for (OrderRecord order : pendingOrders.values()) {
+                arr.put(order.json);
             }
             FileStore.write(cacheDir + "/l.dat", arr.toString());
         } catch (Exception e) {

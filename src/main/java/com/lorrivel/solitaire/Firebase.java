@@ -108,12 +108,12 @@ public class Firebase {
                     activity.getAssets().open("scr/config.json"));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
-            String Configtext = "";
+            String configText = "";
             // Lines are joined without newlines, which JSON parsing does not need.
             while((line = bufReader.readLine()) != null)
-                Configtext += line;
+                configText += line;
             bufReader.close();
-            JSONObject dict = new JSONObject(Configtext);
+            JSONObject dict = new JSONObject(configText);
             String server = dict.getString("server");
             // Only the exact value "cn" switches servers; a missing file, bad JSON or missing key
             // leaves the default.

@@ -34,12 +34,12 @@ public class MyApplication extends MultiDexApplication {
                     ctx.getAssets().open("scr/config.json"));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
-            String Configtext = "";
+            String configText = "";
             while((line = bufReader.readLine()) != null) {
-                Configtext += line;
+                configText += line;
             }
             bufReader.close();
-            JSONObject dict = new JSONObject(Configtext);
+            JSONObject dict = new JSONObject(configText);
             String server = dict.getString("server");
             if ("cn".equals(server)) {
                 return true;

@@ -382,9 +382,9 @@ public class Solitaire extends Cocos2dxActivity{
 
     public static void openRankBoard(String value) {
         final GoogleApiClient googleApiClient = activity.getGoogleApiClient();
-        Boolean connectionResult = googleApiClient.isConnected();
+        Boolean connected = googleApiClient.isConnected();
         Boolean connecting = googleApiClient.isConnecting();
-        if (googleApiClient != null && connectionResult) {
+        if (googleApiClient != null && connected) {
             Intent intent = Games.Leaderboards.getAllLeaderboardsIntent(googleApiClient);
             activity.startActivityForResult(intent, 9527);
         } else if (googleApiClient != null && !connecting) {
@@ -489,8 +489,8 @@ public class Solitaire extends Cocos2dxActivity{
         if (autoRotation) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            boolean orientationH = value.equals("portrait");
-            if (orientationH) {
+            boolean portrait = value.equals("portrait");
+            if (portrait) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -513,8 +513,8 @@ public class Solitaire extends Cocos2dxActivity{
     }
 
     public static String getFirstOpenTime() {
-        long thanTime = 0;
-        return thanTime + "";
+        long firstOpenTime = 0;
+        return firstOpenTime + "";
     }
 
     public static void ClickMediationSuite() {
@@ -599,8 +599,8 @@ public final void installThemeFromIntent(Intent intent) {
     }
 
     public final void hideSystemUi() {
-        View time = getWindow().getDecorView();
-        time.setSystemUiVisibility(
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -666,9 +666,9 @@ public final void installThemeFromIntent(Intent intent) {
     }
 
     @Override
-    public void onActivityResult(int activityId, int resultId, Intent intent) {
-        Google.onActivityResult(activityId, resultId, intent);
-        super.onActivityResult(activityId, resultId, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Google.onActivityResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

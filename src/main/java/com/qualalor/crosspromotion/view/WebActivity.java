@@ -37,8 +37,8 @@ public class WebActivity extends Activity {
 
         Intent intent = this.getIntent();
 
-        String inputUrl = intent.getStringExtra("URL");
-        webView.loadData(inputUrl, "text/html", "utf-8");
+        String html = intent.getStringExtra("URL");
+        webView.loadData(html, "text/html", "utf-8");
 
         findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
     }
