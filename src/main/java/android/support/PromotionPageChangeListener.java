@@ -32,12 +32,12 @@ public final class PromotionPageChangeListener implements ViewPager.OnPageChange
 
 	@Override
 	public final void onPageSelected(int position) {
-		if (CrossPromotionActivity.getBannerImage(activity) != null) {
-			CrossPromotionActivity.getBannerImage(activity).setBackgroundResource(R.drawable.cross_promotion_point_void);
+		if (CrossPromotionActivity.getCurrentPoint(activity) != null) {
+			CrossPromotionActivity.getCurrentPoint(activity).setBackgroundResource(R.drawable.cross_promotion_point_void);
 		}
 		ImageView point = (ImageView) CrossPromotionActivity.getPointContainer(activity).getChildAt(position);
 		point.setBackgroundResource(R.drawable.cross_promotion_point_real);
-		CrossPromotionActivity.setBannerImage(activity, point);
+		CrossPromotionActivity.setCurrentPoint(activity, point);
 	}
 
 }

@@ -63,7 +63,7 @@ public final class RefreshPromotionsRunnable implements Runnable {
 			CrossPromotionActivity.getPages(activity).add(new PromotionPage(hostActivity, i, apps));
 		}
 		// 创建指示点
-		CrossPromotionActivity.setBannerImage(activity, null);
+		CrossPromotionActivity.setCurrentPoint(activity, null);
 		if (CrossPromotionActivity.getPointContainer(activity) != null) {
 			CrossPromotionActivity.getPointContainer(activity).removeAllViews();
 			float density = activity.getResources().getDisplayMetrics().density;
@@ -76,7 +76,7 @@ public final class RefreshPromotionsRunnable implements Runnable {
 				imageView.setBackgroundResource(R.drawable.cross_promotion_point_void);
 				CrossPromotionActivity.getPointContainer(activity).addView(imageView);
 				if (i == 0) {
-					CrossPromotionActivity.setBannerImage(activity, imageView);
+					CrossPromotionActivity.setCurrentPoint(activity, imageView);
 					imageView.setBackgroundResource(R.drawable.cross_promotion_point_real);
 				}
 			}

@@ -8,9 +8,9 @@ import android.support.EventBus;
 import android.support.EventListener;
 import android.support.Event;
 import android.support.ClosePanelClickListener;
-import android.support.ShowMoreClickListener;
+import android.support.QuitClickListener;
 import android.support.HidePanelClickListener;
-import android.support.HideAnimationListener;
+import android.support.OpenAnimationListener;
 import android.support.FinishAnimationListener;
 import android.support.RefreshPromotionsRunnable;
 import android.support.ShowFailureRunnable;
@@ -37,7 +37,7 @@ public class CrossPromotionActivity extends Activity implements EventListener {
     public boolean canClose = false;
 
     public ViewPager viewPager = null;
-    public ImageView bannerImage = null;
+    public ImageView currentPoint = null;
     public LinearLayout pointContainer;
     public View progressBar;
 
@@ -51,13 +51,13 @@ public class CrossPromotionActivity extends Activity implements EventListener {
         return promotionActivity.progressBar;
     }
 
-    public static ImageView getBannerImage(CrossPromotionActivity promotionActivity) {
-        return promotionActivity.bannerImage;
+    public static ImageView getCurrentPoint(CrossPromotionActivity promotionActivity) {
+        return promotionActivity.currentPoint;
     }
 
-    public static ImageView setBannerImage(CrossPromotionActivity promotionActivity, ImageView bannerImage) {
-        promotionActivity.bannerImage = bannerImage;
-        return bannerImage;
+    public static ImageView setCurrentPoint(CrossPromotionActivity promotionActivity, ImageView currentPoint) {
+        promotionActivity.currentPoint = currentPoint;
+        return currentPoint;
     }
 
     public static LinearLayout getPointContainer(CrossPromotionActivity promotionActivity) {
@@ -154,7 +154,7 @@ public class CrossPromotionActivity extends Activity implements EventListener {
         }
 
         btn_close.setOnClickListener(new ClosePanelClickListener(this));
-        btn_quit.setOnClickListener(new ShowMoreClickListener(this));
+        btn_quit.setOnClickListener(new QuitClickListener(this));
         btn_cancel.setOnClickListener(new HidePanelClickListener(this));
         viewPager.addOnPageChangeListener(new PromotionPageChangeListener(this));
 
@@ -163,7 +163,7 @@ public class CrossPromotionActivity extends Activity implements EventListener {
 
         if (showOpenAnimation) {
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.open_view);
-            anim.setAnimationListener(new HideAnimationListener(this));
+            anim.setAnimationListener(new OpenAnimationListener(this));
             animView.startAnimation(anim);
             showOpenAnimation = false;
         }

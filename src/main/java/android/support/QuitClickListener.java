@@ -8,16 +8,16 @@ import unnamed.PromoCallback;
 import unnamed.PromoManager;
 
 /**
- * 显示更多页面的点击事件.
+ * 退出按钮的点击事件.
  */
-public final class ShowMoreClickListener implements View.OnClickListener {
+public final class QuitClickListener implements View.OnClickListener {
 
 	//------------------------------------------------------------------------------------------------------------------
 	/** 页面 */
 	public final CrossPromotionActivity activity;
 
 	//------------------------------------------------------------------------------------------------------------------
-	public ShowMoreClickListener(CrossPromotionActivity activity) {
+	public QuitClickListener(CrossPromotionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,16 +5,16 @@ import android.view.animation.Animation;
 import com.qualalor.crosspromotion.view.CrossPromotionActivity;
 
 /**
- * 隐藏动画事件.
+ * 打开动画事件.
  */
-public final class HideAnimationListener implements Animation.AnimationListener {
+public final class OpenAnimationListener implements Animation.AnimationListener {
 
 	//------------------------------------------------------------------------------------------------------------------
 	/** 窗口 */
 	public final CrossPromotionActivity activity;
 
 	//------------------------------------------------------------------------------------------------------------------
-	public HideAnimationListener(CrossPromotionActivity activity) {
+	public OpenAnimationListener(CrossPromotionActivity activity) {
 		this.activity = activity;
 	}
 
