@@ -1,6 +1,7 @@
 package android.support;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class PromotionPage {
 		this.apps = apps;
 		view = LayoutInflater.from(act).inflate(R.layout.cross_promotion_view_page, null);
 		grid = view.findViewById(R.id.gridView);
-		grid.setSelector(new ColorDrawable(0));
+		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		grid.setAdapter(new PromotionGridAdapter(this, act));
 	}
 

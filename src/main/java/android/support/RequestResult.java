@@ -18,7 +18,7 @@ public final class RequestResult {
 	public static final int FAILURE = 4;
 
 	/** 所有结果 */
-	public static final int[] VALUES = {1, 2, 3, 4};
+	public static final int[] VALUES = {START, RUNNING, SUCCESS, FAILURE};
 
 	protected RequestResult() {
 	}

@@ -1,5 +1,6 @@
 package com.google.vending;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -31,7 +32,7 @@ public final class PurchaseFlowTask implements Runnable
             BillingManager.reportError(owner, BillingManager.getErrorCode(), "not support Sub");
             return;
         }
-        ConnectivityManager cm = (ConnectivityManager)BillingManager.getContext(owner).getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)BillingManager.getContext(owner).getSystemService(Context.CONNECTIVITY_SERVICE);
         if(cm == null)
         {
             BillingManager.reportError(owner, BillingManager.getErrorCode(), "no network");

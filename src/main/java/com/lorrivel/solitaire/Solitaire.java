@@ -269,10 +269,10 @@ public class Solitaire extends Cocos2dxActivity{
         if (isInstalled(packageName).equals("true")) {
             PackageManager packageManager = activity.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-            if (intent == null) intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            if (intent == null) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         }
     }
@@ -376,7 +376,7 @@ public class Solitaire extends Cocos2dxActivity{
     }
 
     public static void openMoreGame(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ public class a implements IInterface {
         try {
             Parcel reply = Parcel.obtain();
             try {
-                this.a.transact(1, request, reply, 0);
+                this.a.transact(IBinder.FIRST_CALL_TRANSACTION, request, reply, 0);
                 reply.readException();
             } catch (RuntimeException e) {
                 reply.recycle();
