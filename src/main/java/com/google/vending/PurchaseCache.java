@@ -159,7 +159,7 @@ public final class PurchaseCache
     }
 
     public static void applyUploaded(ArrayList orders) {
-            PurchaseCache.applyUploadedList(orders);
+        PurchaseCache.applyUploadedList(orders);
     }
 
 }

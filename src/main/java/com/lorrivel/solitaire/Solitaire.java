@@ -521,7 +521,7 @@ public class Solitaire extends Cocos2dxActivity{
         System.out.print("====点击事件======");
     }
 
-public final void installThemeFromIntent(Intent intent) {
+    public final void installThemeFromIntent(Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
             if (bundle == null) return;
@@ -554,7 +554,7 @@ public final void installThemeFromIntent(Intent intent) {
         } catch (Exception ex) {
 
         }
-}
+    }
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
