@@ -18,8 +18,8 @@ public class SharedPreferencesUtils {
     public SharedPreferences.Editor editor =null;
 
 
-    public SharedPreferencesUtils(Context context, String txt) {
-        this.preferences = context.getSharedPreferences(txt, Context.MODE_PRIVATE);
+    public SharedPreferencesUtils(Context context, String name) {
+        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
 
